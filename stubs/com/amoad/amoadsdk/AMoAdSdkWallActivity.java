@@ -1,0 +1,8 @@
+// Stand-in for AMoAd's offer wall: an empty activity.
+package com.amoad.amoadsdk;
+
+import android.app.Activity;
+
+public class AMoAdSdkWallActivity extends Activity
+{
+}
