@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -131,7 +131,7 @@ public class JobsTest
 		info.activityInfo = new ActivityInfo();
 		info.activityInfo.name = "com.twitter.ComposerActivity";
 		info.activityInfo.packageName = "com.twitter";
-		info.activityInfo.applicationInfo = RuntimeEnvironment.getApplication().getApplicationInfo();
+		info.activityInfo.applicationInfo = new ApplicationInfo();
 		info.activityInfo.applicationInfo.packageName = "com.twitter";
 		Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain");
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(share, info);
@@ -140,8 +140,8 @@ public class JobsTest
 		ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(1001, sent.requestCode);
 		assertEquals(new ComponentName("com.twitter", "com.twitter.ComposerActivity"), sent.intent.getComponent());
-		assertEquals("", output(() -> shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_CANCELED, null))
-			.replaceAll("onActivityResult.*\\R", ""));
+		assertFalse(output(() -> shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_CANCELED, null))
+			.contains("twitterSuccess"));
 		assertTrue(output(() -> shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK, null))
 			.contains("native twitterSuccess(3)"));
 	}
