@@ -725,9 +725,11 @@ public class yoyo extends Cocos2dxActivity
 	// スコアを登録
 	public static void setScore(int type, int score){
 		System.out.println("java setScore(" + type + ", " + score + ")");
-		// スコアIDを設定
-		instance.queueScore.offer(new Integer(score));
-		instance.queueId.offer(new String(RANKING_IDS[type]));
+		// スコアIDを設定 (the UI thread polls these lists, so both sides hold queueId's lock)
+		synchronized(instance.queueId){
+			instance.queueScore.offer(new Integer(score));
+			instance.queueId.offer(new String(RANKING_IDS[type]));
+		}
 
 		// スコアを登録
 		sendScore();
@@ -741,14 +743,18 @@ public class yoyo extends Cocos2dxActivity
 				
 				// Each setScore posts one task and each task takes one pair, so pairs are sent in
 				// call order. An empty id is not null and is still sent.
-				String ranking_id = instance.queueId.poll();
-				Integer score = instance.queueScore.poll();
+				String ranking_id;
+				Integer score;
+				synchronized(instance.queueId){
+					ranking_id = instance.queueId.poll();
+					score = instance.queueScore.poll();
 				
-				// An empty queue clears both lists to keep them in step.
-				if(ranking_id == null){
-					instance.queueScore.clear();
-					instance.queueId.clear();
-					return;
+					// An empty queue clears both lists to keep them in step.
+					if(ranking_id == null){
+						instance.queueScore.clear();
+						instance.queueId.clear();
+						return;
+					}
 				}
 				
 		        //ランキングにスコアを送信 
