@@ -256,8 +256,7 @@ public class yoyo extends Cocos2dxActivity
 				addContentView(nendIconLayout,new LinearLayout.LayoutParams(
 			            LinearLayout.LayoutParams.FILL_PARENT,
 			            LinearLayout.LayoutParams.FILL_PARENT));
-				// Array size must be at least NEND_ICON_NUM.
-				nendIconViews = new NendAdIconView[4];
+				nendIconViews = new NendAdIconView[NEND_ICON_NUM];
 				// Design sizes are divided by scaleMaster to give screen pixels: 120 / 0.9375 =
 				// 128.
 				int iconSize = (int)((float)NEND_ICON_SIZE / scaleMaster);
@@ -606,9 +605,9 @@ public class yoyo extends Cocos2dxActivity
 				switch (instance.adTypeDisplay) {
 				case AD_DISPLAY_TYPE_AID:
 					// mAidAdController is created by the setup task posted in onCreate; this must
-					// run after it. Index 0 is the text controller.
-					if (instance.mAidAdController[0] != null) {
-						instance.mAidAdController[0].showDialog(AdController.DialogType.ON_DEMAND);
+					// run after it.
+					if (instance.mAidAdController[AID_MEDIA_TEXT] != null) {
+						instance.mAidAdController[AID_MEDIA_TEXT].showDialog(AdController.DialogType.ON_DEMAND);
 					}
 					break;
 				case AD_DISPLAY_TYPE_APPC:
@@ -628,9 +627,8 @@ public class yoyo extends Cocos2dxActivity
 			public void run(){
 				switch (instance.adTypeTerminate) {
 				case AD_TERMINATE_TYPE_AID:
-					// Index 1 is the popup image controller.
-					if (instance.mAidAdController[1] != null) {
-						instance.mAidAdController[1].showDialog(AdController.DialogType.ON_EXIT);
+					if (instance.mAidAdController[AID_MEDIA_IMAGE] != null) {
+						instance.mAidAdController[AID_MEDIA_IMAGE].showDialog(AdController.DialogType.ON_EXIT);
 					}
 					break;
 				case AD_TERMINATE_TYPE_APPC:
