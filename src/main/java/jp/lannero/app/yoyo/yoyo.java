@@ -205,11 +205,11 @@ public class yoyo extends Cocos2dxActivity
 
 		// マージン計算
 		if (rate_dsp_w > rate_dsp_h){
-			float tmp_h = (float)DSP_H / rate_dsp_w;
+			float tmp_h = DSP_H / rate_dsp_w;
 			marginHeight = (display_h - tmp_h)/2.0f;
 			scaleMaster = rate_dsp_w;
 		} else {
-			float tmp_w = (float)DSP_W / rate_dsp_h;
+			float tmp_w = DSP_W / rate_dsp_h;
 			marginWidth = (display_w - tmp_w)/2.0f;			
 			scaleMaster = rate_dsp_h;		
 		}
@@ -259,7 +259,7 @@ public class yoyo extends Cocos2dxActivity
 				nendIconViews = new NendAdIconView[NEND_ICON_NUM];
 				// Design sizes are divided by scaleMaster to give screen pixels: 120 / 0.9375 =
 				// 128.
-				int iconSize = (int)((float)NEND_ICON_SIZE / scaleMaster);
+				int iconSize = (int)(NEND_ICON_SIZE / scaleMaster);
 				for (int i = 0; i < NEND_ICON_NUM; i++) {
 					nendIconViews[i] = new NendAdIconView(instance);
 					nendIconViews[i].setTitleVisible (false);
@@ -416,8 +416,7 @@ public class yoyo extends Cocos2dxActivity
 	}
 	
 	public static String getLanguage(){
-		String str_language = instance.getResources().getConfiguration().locale.getLanguage();
-		return str_language;
+		return instance.getResources().getConfiguration().locale.getLanguage();
 	}
 	
 	public static String getModelName(){
@@ -704,8 +703,7 @@ public class yoyo extends Cocos2dxActivity
 	}
 	/* 今日初めて遊んだかチェック*/
 	public static boolean isFirstTimeInToday(){
-	    // Unboxed to boolean on return.
-	    Boolean isFirst = AMoAdSdk.isFirstOnToday(instance);
+	    boolean isFirst = AMoAdSdk.isFirstOnToday(instance);
 		System.out.println("java isFirstTimeInToday=" + (isFirst ? "true" : "false"));
 		return isFirst;
 	}
@@ -725,8 +723,8 @@ public class yoyo extends Cocos2dxActivity
 		System.out.println("java setScore(" + type + ", " + score + ")");
 		// スコアIDを設定 (the UI thread polls these lists, so both sides hold queueId's lock)
 		synchronized(instance.queueId){
-			instance.queueScore.offer(new Integer(score));
-			instance.queueId.offer(new String(RANKING_IDS[type]));
+			instance.queueScore.offer(score);
+			instance.queueId.offer(RANKING_IDS[type]);
 		}
 
 		// スコアを登録
